@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.snackbar.Snackbar
 import com.ralvavel.citizenship.au.ApplicationGlobal
+import com.ralvavel.citizenship.au.AustCitizenshipTestRepository
 import com.ralvavel.citizenship.au.MakePurchaseViewModel
 import com.ralvavel.citizenship.au.R
 import com.ralvavel.citizenship.au.databinding.FragmentMakePurchaseBinding
@@ -74,6 +75,10 @@ class MakePurchaseFragment : Fragment() {
 
         binding!!.mpvm = makePurchaseViewModel
 
+        if (inventoryList.isEmpty()) {
+            inventoryList.add(MakePurchaseAdapter.Item(getString(R.string.header_packages), MakePurchaseAdapter.VIEW_TYPE_HEADER))
+            AustCitizenshipTestRepository.PACKAGE_SKUS.mapTo(inventoryList) { MakePurchaseAdapter.Item(it, MakePurchaseAdapter.VIEW_TYPE_ITEM) }
+        }
         binding!!.inappInventory.layoutManager = LinearLayoutManager(context)
         binding!!.inappInventory.adapter = MakePurchaseAdapter(inventoryList, makePurchaseViewModel!!, this)
         // Covers both an unset and an empty selection.

@@ -1,0 +1,51 @@
+package com.ralvavel.citizenship.au
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import com.ralvavel.citizenship.au.billing.BillingDataSource
+import com.ralvavel.citizenship.au.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** What the tests share: the app launched as Android starts it, and waits for its background work. */
+fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+fun idle() = ShadowLooper.idleMainLooper()
+
+/** Runs the main looper until the condition holds: coroutines on other threads post back to it. */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(200) {
+        idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("Condition not met in time")
+}
+
+fun MainActivity.navController(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+fun MainActivity.currentFragment(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+fun MainActivity.prefs(): SharedPreferences = getSharedPreferences(getString(R.string.app_id), Context.MODE_PRIVATE)
+
+fun MainActivity.snackbarText(): String? =
+    findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+/** Taps a drawer item, as the drawer's listener gets it. */
+fun MainActivity.drawerSelect(itemId: Int) {
+    findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
+    idle()
+}
+
+/** The billing source lives as long as the process; each test's app gets a new one. */
+fun resetBillingDataSource() {
+    BillingDataSource::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    ApplicationGlobal.purchasedPackages.clear()
+}
