@@ -6,10 +6,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.google.android.material.navigation.NavigationView
 import com.ralvavel.citizenship.au.billing.BillingDataSource
 import com.ralvavel.citizenship.au.ui.MainActivity
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** What the tests share: the app launched as Android starts it, and waits for its background work. */
@@ -49,3 +56,24 @@ fun resetBillingDataSource() {
     BillingDataSource::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     ApplicationGlobal.purchasedPackages.clear()
 }
+
+@OptIn(DelicateCoroutinesApi::class)
+fun billingDataSource(): BillingDataSource = BillingDataSource.getInstance(
+    RuntimeEnvironment.getApplication(), GlobalScope, null, null, null
+)
+
+val OK: BillingResult = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+
+/** A purchase as Play reports it. */
+fun purchase(sku: String, token: String) = Purchase(
+    """{"orderId":"GPA.$token","packageName":"com.ralvavel.citizenship.au","productId":"$sku",""" +
+        """"purchaseTime":1,"purchaseState":0,"purchaseToken":"$token","acknowledged":false,"quantity":1}""",
+    "signature"
+)
+
+/** Product details as Play reports them (the library makes these only from Play's JSON). */
+fun productDetails(sku: String, title: String, price: String): ProductDetails =
+    ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
+        """{"productId":"$sku","type":"inapp","title":"$title","name":"$title","description":"All questions",""" +
+            """"oneTimePurchaseOfferDetails":{"priceAmountMicros":4990000,"priceCurrencyCode":"AUD","formattedPrice":"$price"}}"""
+    )

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -68,8 +69,12 @@ class MainActivityTest {
         val activity = launch()
         val container = activity.findViewById<FrameLayout>(R.id.adView)
         waitUntil { container.childCount > 0 }
-        assertEquals(1, container.childCount)
         assertTrue(container.getChildAt(0) is AdView)
+        // Consent and the start both ask for ads: a second start would load a second banner.
+        Thread.sleep(200)
+        idle()
+        assertEquals(1, container.childCount)
+        assertEquals(1, ShadowLog.getLogsForTag("AdView").size)
     }
 
     @Test

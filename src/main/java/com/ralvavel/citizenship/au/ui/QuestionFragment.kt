@@ -42,7 +42,7 @@ import com.ralvavel.citizenship.au.ApplicationGlobal.Companion.getTextFromXmlFil
 import com.ralvavel.citizenship.au.ApplicationGlobal.Companion.installDate
 import com.ralvavel.citizenship.au.R
 import com.ralvavel.citizenship.au.databinding.FragmentQuestionBinding
-import java.text.DecimalFormat
+import android.icu.text.DecimalFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

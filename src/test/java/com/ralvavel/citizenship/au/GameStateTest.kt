@@ -1,0 +1,66 @@
+package com.ralvavel.citizenship.au
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.ralvavel.citizenship.au.db.GameStateDatabase
+import com.ralvavel.citizenship.au.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class GameStateTest {
+
+    @Test
+    fun drivingUsesGasUntilTheTankIsEmpty() {
+        val activity = launch()
+        val repository = (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+        val appViewModel = ViewModelProvider(activity, AppViewModel.AppViewModelFactory(repository))[AppViewModel::class.java]
+        val levels = mutableListOf<Int>()
+        appViewModel.getGasUnitsRemaining().observeForever { levels.add(it) }
+        val canDrive = appViewModel.canDrive()
+        canDrive.observeForever { }
+        waitUntil { canDrive.value == true }
+        repeat(AustCitizenshipTestRepository.GAS_TANK_MAX + 1) {
+            val size = levels.size
+            appViewModel.drive()
+            waitUntil { levels.size > size || levels.last() == 0 }
+        }
+        waitUntil { canDrive.value == false }
+        assertEquals(listOf(4, 3, 2, 1, 0), levels.distinct())
+        val premium = appViewModel.isPremium()
+        premium.observeForever { }
+        waitUntil { premium.value != null }
+        assertFalse(premium.value!!)
+    }
+
+    @Test
+    fun repositoryDialogsShowTheirMessages() {
+        val activity: MainActivity = launch()
+        val repository = (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+        val viewModel = ViewModelProvider(activity, MainActivityViewModel.MainActivityViewModelFactory(repository))[MainActivityViewModel::class.java]
+        for ((call, message) in listOf(viewModel::selectLanguage to R.string.select_language,
+            viewModel::selectCountry to R.string.select_country, viewModel::iCloudSettings to R.string.iCloud_settings)) {
+            call()
+            waitUntil { activity.snackbarText() == activity.getString(message) }
+        }
+    }
+
+    @Test
+    fun incrementAndDecrementStopAtTheirBounds() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), GameStateDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val dao = db.gameStateDao()
+        dao.put("gas", 1)
+        assertEquals(2, dao.increment("gas", 2))
+        assertEquals(0, dao.increment("gas", 2))
+        assertEquals(1, dao.decrement("gas", 0))
+        assertEquals(0, dao.decrement("gas", 0))
+        assertEquals(0, dao.decrement("gas", 0))
+        assertEquals(0, dao.increment("absent", 9))
+        db.close()
+    }
+}
