@@ -18,7 +18,8 @@ class GameStateTest {
     fun drivingUsesGasUntilTheTankIsEmpty() {
         val activity = launch()
         val repository = (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
-        val appViewModel = ViewModelProvider(activity, AppViewModel.AppViewModelFactory(repository))[AppViewModel::class.java]
+        // The start screen's own view model.
+        val appViewModel = ViewModelProvider(activity.currentFragment(), AppViewModel.AppViewModelFactory(repository))[AppViewModel::class.java]
         val levels = mutableListOf<Int>()
         appViewModel.getGasUnitsRemaining().observeForever { levels.add(it) }
         val canDrive = appViewModel.canDrive()

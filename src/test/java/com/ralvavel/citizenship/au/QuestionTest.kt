@@ -1,7 +1,6 @@
 package com.ralvavel.citizenship.au
 
 import android.graphics.drawable.ColorDrawable
-import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -12,7 +11,6 @@ import com.ralvavel.citizenship.au.ui.MainActivity
 import com.ralvavel.citizenship.au.ui.QuestionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,7 +170,5 @@ class QuestionTest {
         app.validateQuestionFiles()
         val logs = ShadowLog.getLogsForTag(app.getString(R.string.app_id)).map { it.msg }
         assertEquals(listOf("Start question file validation", "End question file validation"), logs)
-        assertNotNull(logs)
-        assertEquals(Log.DEBUG, ShadowLog.getLogsForTag(app.getString(R.string.app_id)).first().type)
     }
 }

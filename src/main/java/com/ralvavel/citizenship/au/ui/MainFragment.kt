@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.google.android.material.navigation.NavigationView
 import com.ralvavel.citizenship.au.AppViewModel
@@ -46,6 +47,7 @@ class MainFragment : Fragment() {
 
         val repository:AustCitizenshipTestRepository = (requireActivity().application as ApplicationGlobal)!!.appContainer.austCitizenshipTestRepository
         val viewModelFactory = AppViewModel.AppViewModelFactory(repository)
+        appViewModel = ViewModelProvider(this, viewModelFactory)[AppViewModel::class.java]
 
         // Preferences file is named by the app_id string, so the install date survives only while
         // that name stays the same.
