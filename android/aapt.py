@@ -9,6 +9,7 @@ main, target = sys.argv[1], sys.argv[2]
 classes = os.path.join(target, "classes")
 aars = sorted(glob.glob(os.path.join(target, "aars", "*.aar")))
 unpacked = os.path.join(target, "unpacked")
+shutil.rmtree(unpacked, ignore_errors=True)
 
 for aar in aars:
     out = os.path.join(unpacked, os.path.basename(aar)[:-4])
@@ -63,9 +64,9 @@ subprocess.run(aapt + ["-x", "-M", os.path.join(here, "android-stub", "AndroidMa
 manifest, assets = os.path.join(main, "AndroidManifest.xml"), os.path.join(main, "assets")
 resources = [os.path.join(main, "res")] + sorted(glob.glob(os.path.join(staged, "*")))
 result = subprocess.run(aapt + ["-m", "-M", manifest, "--auto-add-overlay", "-A", assets, "-I", framework,
-                       "-I", stub, "--extra-packages", ":".join(packages), "-J", r_dir,
-                       "-F", os.path.join(target, "res.apk")]
-               + [a for d in resources for a in ("-S", d)], capture_output=True, text=True)
+                                "-I", stub, "--extra-packages", ":".join(packages), "-J", r_dir,
+                                "-F", os.path.join(target, "res.apk")]
+                        + [a for d in resources for a in ("-S", d)], capture_output=True, text=True)
 if result.returncode:  # aapt's warnings on the framework's ids are left out unless it fails
     sys.exit(result.stderr)
 subprocess.run(["javac", "-nowarn", "-d", classes] + glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True),

@@ -55,8 +55,9 @@ class BillingDataSource private constructor(
         ProductType.SUBS to (knownSubscriptionSkus?.toList() ?: emptyList())
     )
     private val autoConsumeSkus = autoConsumeSkus?.toSet() ?: emptySet()
-    private val skuStates = skusByType.values.flatten().associateWith { MutableStateFlow(SkuState.UNPURCHASED) }
-    private val skuDetails = skusByType.values.flatten().associateWith { MutableStateFlow<ProductDetails?>(null) }
+    private val knownSkus = skusByType.values.flatten()
+    private val skuStates = knownSkus.associateWith { MutableStateFlow(SkuState.UNPURCHASED) }
+    private val skuDetails = knownSkus.associateWith { MutableStateFlow<ProductDetails?>(null) }
     private val purchasesBySku = ConcurrentHashMap<String, Purchase>()
     private val purchasesBeingConsumed = ConcurrentHashMap<String, Purchase>()
     private val newPurchases = MutableSharedFlow<List<String>>(extraBufferCapacity = 8)
