@@ -54,9 +54,7 @@ class AustCitizenshipTestRepository(
     fun getSkuDescription(sku: String): Flow<String> = billingDataSource.getSkuDescription(sku)
 
     fun buySku(activity: Activity, sku: String) {
-        if (!billingDataSource.launchBillingFlow(activity, sku)) {
-            defaultScope.launch { gameMessages.emit(R.string.message_store_unavailable) }
-        }
+        if (!billingDataSource.launchBillingFlow(activity, sku)) showMessage(R.string.message_store_unavailable)
     }
 
     fun gasTankLevel(): Flow<Int> = gameStateModel.gasTankLevel()

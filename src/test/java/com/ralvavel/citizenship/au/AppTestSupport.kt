@@ -40,6 +40,8 @@ fun MainActivity.navController(): NavController =
 fun MainActivity.currentFragment(): Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
+fun MainActivity.repository() = (application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+
 fun MainActivity.prefs(): SharedPreferences = getSharedPreferences(getString(R.string.app_id), Context.MODE_PRIVATE)
 
 fun MainActivity.snackbarText(): String? =

@@ -1,6 +1,5 @@
 package com.ralvavel.citizenship.au
 
-import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ConsumeParams
@@ -53,12 +52,9 @@ class BillingTest {
     @After
     fun tearDown() = resetBillingDataSource()
 
-    private fun repository(activity: Activity) =
-        (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+    private fun owned(sku: String) = runBlocking { activity.repository().isPurchased(sku).first() }
 
-    private fun owned(sku: String) = runBlocking { repository(activity).isPurchased(sku).first() }
-
-    private fun gasLevel() = runBlocking { repository(activity).gasTankLevel().first() }
+    private fun gasLevel() = runBlocking { activity.repository().gasTankLevel().first() }
 
     @Test
     fun reloadPurchasesQueriesPlayAgain() {
@@ -75,7 +71,7 @@ class BillingTest {
 
     @Test
     fun aConsumedGasPurchaseRefillsTheTank() {
-        runBlocking { repository(activity).drive() }
+        runBlocking { activity.repository().drive() }
         assertEquals(AustCitizenshipTestRepository.GAS_TANK_MAX - 1, gasLevel())
         billing.onPurchasesUpdated(OK, listOf(purchase(SKU_GAS, "token-g")))
         waitUntil { activity.snackbarText() == activity.getString(R.string.message_tank_refilled) }
@@ -87,7 +83,7 @@ class BillingTest {
     fun debugConsumePremiumConsumesThePremiumPurchase() {
         billing.onPurchasesUpdated(OK, listOf(purchase(SKU_PREMIUM, "token-p")))
         assertTrue(owned(SKU_PREMIUM))
-        val factory = MainActivityViewModel.MainActivityViewModelFactory(repository(activity))
+        val factory = MainActivityViewModel.MainActivityViewModelFactory(activity.repository())
         ViewModelProvider(activity, factory)[MainActivityViewModel::class.java].debugConsumePremium()
         verify(client).consumeAsync(any(), any())
         assertFalse(owned(SKU_PREMIUM))

@@ -17,7 +17,7 @@ class GameStateTest {
     @Test
     fun drivingUsesGasUntilTheTankIsEmpty() {
         val activity = launch()
-        val repository = (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+        val repository = activity.repository()
         // The start screen's own view model.
         val appViewModel = ViewModelProvider(activity.currentFragment(), AppViewModel.AppViewModelFactory(repository))[AppViewModel::class.java]
         val levels = mutableListOf<Int>()
@@ -41,7 +41,7 @@ class GameStateTest {
     @Test
     fun repositoryDialogsShowTheirMessages() {
         val activity: MainActivity = launch()
-        val repository = (activity.application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
+        val repository = activity.repository()
         val viewModel = ViewModelProvider(activity, MainActivityViewModel.MainActivityViewModelFactory(repository))[MainActivityViewModel::class.java]
         for ((call, message) in listOf(viewModel::selectLanguage to R.string.select_language,
             viewModel::selectCountry to R.string.select_country, viewModel::iCloudSettings to R.string.iCloud_settings)) {
