@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.ralvavel.citizenship.au.billing.BillingDataSource
 import com.ralvavel.citizenship.au.db.GameStateModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -27,13 +28,15 @@ class AustCitizenshipTestRepository(
         get() = billingDataSource
 
     init {
-        defaultScope.launch {
+        // Both start collecting at once: the billing source's flows keep nothing for a late
+        // collector.
+        defaultScope.launch(start = CoroutineStart.UNDISPATCHED) {
             billingDataSource.getNewPurchases().collect { skus ->
                 if (skus.any { it != SKU_GAS }) gameMessages.emit(R.string.message_purchased)
             }
         }
         // Each consumed gas purchase puts one unit into the tank.
-        defaultScope.launch {
+        defaultScope.launch(start = CoroutineStart.UNDISPATCHED) {
             billingDataSource.getConsumedPurchases().collect { skus ->
                 if (SKU_GAS in skus) {
                     gameStateModel.incrementGas(GAS_TANK_MAX)

@@ -2,6 +2,7 @@ package com.ralvavel.citizenship.au
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -13,10 +14,15 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.navigation.NavigationView
 import com.ralvavel.citizenship.au.billing.BillingDataSource
 import com.ralvavel.citizenship.au.ui.MainActivity
+import java.time.Duration
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import org.junit.After
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** What the tests share: the app launched as Android starts it, and waits for its background work. */
@@ -24,10 +30,13 @@ fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java)
 
 fun idle() = ShadowLooper.idleMainLooper()
 
-/** Runs the main looper until the condition holds: coroutines on other threads post back to it. */
+/**
+ * Runs the main looper, its clock moving on (for animations and timeouts), until the condition
+ * holds: coroutines on other threads post back to it.
+ */
 fun waitUntil(condition: () -> Boolean) {
     repeat(200) {
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         if (condition()) return
         Thread.sleep(25)
     }
@@ -53,10 +62,17 @@ fun MainActivity.drawerSelect(itemId: Int) {
     idle()
 }
 
-/** The billing source lives as long as the process; each test's app gets a new one. */
-fun resetBillingDataSource() {
-    BillingDataSource::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    ApplicationGlobal.purchasedPackages.clear()
+/**
+ * The tests of the app. The billing source lives as long as the process, and Robolectric gives
+ * each test a new app: each test leaves a new billing source for the next app.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @After
+    fun resetBillingDataSource() {
+        BillingDataSource::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        ApplicationGlobal.purchasedPackages.clear()
+    }
 }
 
 @OptIn(DelicateCoroutinesApi::class)

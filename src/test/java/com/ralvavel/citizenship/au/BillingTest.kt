@@ -13,24 +13,20 @@ import com.ralvavel.citizenship.au.billing.BillingDataSource
 import com.ralvavel.citizenship.au.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.any
 import org.mockito.Mockito.doAnswer
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.times
 import org.mockito.Mockito.verify
 import org.mockito.Mockito.`when`
-import org.robolectric.RobolectricTestRunner
 
 /** Billing with Play connected: a mock client answers as Play would. */
-@RunWith(RobolectricTestRunner::class)
-class BillingTest {
+class BillingTest : AppTest() {
     private val client = mock(BillingClient::class.java)
     private var playPurchases = listOf<Purchase>()
     private lateinit var activity: MainActivity
@@ -48,9 +44,6 @@ class BillingTest {
         billing = billingDataSource()
         BillingDataSource::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(billing, client)
     }
-
-    @After
-    fun tearDown() = resetBillingDataSource()
 
     private fun owned(sku: String) = runBlocking { activity.repository().isPurchased(sku).first() }
 

@@ -7,12 +7,9 @@ import com.ralvavel.citizenship.au.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class GameStateTest {
+class GameStateTest : AppTest() {
 
     @Test
     fun drivingUsesGasUntilTheTankIsEmpty() {

@@ -13,12 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-@RunWith(RobolectricTestRunner::class)
-class QuestionTest {
+class QuestionTest : AppTest() {
 
     private fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()

@@ -4,19 +4,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.ralvavel.citizenship.au.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StoreTest {
+class StoreTest : AppTest() {
     private val sku = AustCitizenshipTestRepository.PACKAGE_SKUS[0]
-
-    @After
-    fun tearDown() = resetBillingDataSource()
 
     private fun openStore(): Pair<MainActivity, RecyclerView> {
         val activity = launch()
