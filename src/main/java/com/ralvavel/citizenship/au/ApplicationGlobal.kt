@@ -66,38 +66,40 @@ class ApplicationGlobal : Application() {
          */
         fun getTextFromXmlFile(xmlFileName: String): String {
             val inputStream:InputStream = mContext!!.assets.open(xmlFileName)
+            inputStream.use {
 
-            val factory = XmlPullParserFactory.newInstance()
-            val parser = factory.newPullParser()
-            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-            parser.setInput(inputStream, null)
+                val factory = XmlPullParserFactory.newInstance()
+                val parser = factory.newPullParser()
+                parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+                parser.setInput(inputStream, null)
 
-            var eventType = parser.eventType
-            var name: String?
-            var myToken: String?
-            val sb = StringBuilder()
+                var eventType = parser.eventType
+                var name: String?
+                var myToken: String?
+                val sb = StringBuilder()
 
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                name = parser.name
-                // Read for every event; only used when a start tag is named "string".
-                myToken = parser.getAttributeValue(null, "name")
-                when (eventType) {
-                    XmlPullParser.START_DOCUMENT ->
-                        Log.d("menu", "Start Doc: $xmlFileName")
-                    XmlPullParser.START_TAG ->
-                        if (name == "string" && (myToken != null)) {
-                            sb.append("\nSTART_TAG: ${myToken}")
-                        }
-                    XmlPullParser.TEXT ->
-                            sb.append("\n${parser.text}")
-                    XmlPullParser.END_TAG ->
-                        if (name == "string")
-                            sb.append("\nEND_TAG: $name")
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    name = parser.name
+                    // Read for every event; only used when a start tag is named "string".
+                    myToken = parser.getAttributeValue(null, "name")
+                    when (eventType) {
+                        XmlPullParser.START_DOCUMENT ->
+                            Log.d("menu", "Start Doc: $xmlFileName")
+                        XmlPullParser.START_TAG ->
+                            if (name == "string" && (myToken != null)) {
+                                sb.append("\nSTART_TAG: ${myToken}")
+                            }
+                        XmlPullParser.TEXT ->
+                                sb.append("\n${parser.text}")
+                        XmlPullParser.END_TAG ->
+                            if (name == "string")
+                                sb.append("\nEND_TAG: $name")
+                    }
+                    eventType = parser.next()
                 }
-                eventType = parser.next()
-            }
 
-            return sb.toString()
+                return sb.toString()
+            }
         }
 
         fun extractExamText(rawText: String): String {
@@ -201,6 +203,7 @@ class ApplicationGlobal : Application() {
     fun validateQuestionFiles() {
         Log.d(getString(R.string.app_id), "Start question file validation")
         val examText = extractExamText(getTextFromXmlFile("data.xml"))
+        var numQuestions = 0
         for (cch in listOf('|', '*')) {
             val sbPipes = StringBuilder()
             for (ch in examText) {
@@ -211,16 +214,16 @@ class ApplicationGlobal : Application() {
             if (cch == '|') {
                 // Divides by the literal 10 while the check below uses gPipes; both must stay
                 // equal.
-                val numQuestions = top / 10
+                numQuestions = top / 10
                 // Example: 30 pipes with gPipes 10 pass and give 3 questions; 31 pipes log and
                 // skip.
                 if (top % ApplicationGlobal.gPipes != 0) {
                     Log.d(getString(R.string.app_id), "data.xml has a problem with the number of pipes (!= ${ApplicationGlobal.gPipes} x pipes, has ${top})")
                     continue
                 }
-                if (cch == '*' && top != numQuestions)
-                    Log.d(getString(R.string.app_id), "data.xml has a problem with the number of answers (${numQuestions} questions, has ${top} answers) -- check num pipes first")
             }
+            if (cch == '*' && top != numQuestions)
+                Log.d(getString(R.string.app_id), "data.xml has a problem with the number of answers (${numQuestions} questions, has ${top} answers) -- check num pipes first")
         }
 
         // Blank lines are dropped so they do not turn into one-field questions.

@@ -23,9 +23,10 @@ class GameStateTest : AppTest() {
         canDrive.observeForever { }
         waitUntil { canDrive.value == true }
         repeat(AustCitizenshipTestRepository.GAS_TANK_MAX + 1) {
-            val size = levels.size
+            // Room may send a level twice, so each drive waits for the level that it leaves.
+            val level = maxOf(levels.last() - 1, 0)
             appViewModel.drive()
-            waitUntil { levels.size > size || levels.last() == 0 }
+            waitUntil { levels.last() == level }
         }
         waitUntil { canDrive.value == false }
         assertEquals(listOf(4, 3, 2, 1, 0), levels.distinct())
@@ -52,9 +53,11 @@ class GameStateTest : AppTest() {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), GameStateDatabase::class.java)
             .allowMainThreadQueries().build()
         val dao = db.gameStateDao()
-        dao.put("gas", 1)
-        assertEquals(2, dao.increment("gas", 2))
-        assertEquals(0, dao.increment("gas", 2))
+        // Each call gives back the new value, not the count of rows it changed.
+        dao.put("gas", 2)
+        assertEquals(3, dao.increment("gas", 3))
+        assertEquals(0, dao.increment("gas", 3))
+        assertEquals(2, dao.decrement("gas", 0))
         assertEquals(1, dao.decrement("gas", 0))
         assertEquals(0, dao.decrement("gas", 0))
         assertEquals(0, dao.decrement("gas", 0))

@@ -46,7 +46,7 @@ class QuestionTest : AppTest() {
         val buttons = activity.answerButtons()
         for (q in answers.indices) {
             // The first answer is wrong, the others right.
-            buttons[if (q == 0) answers[0] % 3 else answers[q] - 1].performClick()
+            buttons[if (q == 0) answers[0] % 2 else answers[q] - 1].performClick()
             if (q < answers.size - 1) activity.click(R.id.btnnext)
         }
         activity.click(R.id.btnchkanswer)
@@ -55,7 +55,7 @@ class QuestionTest : AppTest() {
 
         activity.click(R.id.btnnext)
         assertEquals(activity.getColor(R.color.LighterBlue), activity.background(buttons[answers[0] - 1]))
-        assertEquals(activity.getColor(R.color.Red20t), activity.background(buttons[answers[0] % 3]))
+        assertEquals(activity.getColor(R.color.Red20t), activity.background(buttons[answers[0] % 2]))
         activity.click(R.id.btnnext)
         assertEquals(activity.getColor(R.color.LighterBlue), activity.background(buttons[answers[1] - 1]))
         assertEquals(2, buttons.take(3).count { activity.background(it) == activity.getColor(R.color.White) })
@@ -104,9 +104,9 @@ class QuestionTest : AppTest() {
                 val from = original.indexOf(question[2 + a * 2])
                 assertEquals(original[from + 1], question[3 + a * 2])
             }
-            // The "$" slot's button stays hidden.
+            // The "$" slots' buttons stay hidden; one question has only two answers.
             assertEquals(View.GONE, buttons[3].visibility)
-            assertEquals(View.VISIBLE, buttons[2].visibility)
+            assertEquals(if (question[6] == "$") View.GONE else View.VISIBLE, buttons[2].visibility)
             if (activity.findViewById<ImageView>(R.id.questionimage).visibility == View.VISIBLE) questionImages++
             if (buttons[0].compoundDrawables[0] != null) answerImages++
             if (q < 23) activity.click(R.id.btnnext)

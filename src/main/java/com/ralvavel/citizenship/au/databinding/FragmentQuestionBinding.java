@@ -123,14 +123,6 @@ public abstract class FragmentQuestionBinding extends ViewDataBinding {
     this.startQuestion = startQuestion;
   }
 
-  /**
-   * The layout observes no fields, so no change ever asks for a rebind.
-   */
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
   public abstract void setQuestionFragment(@Nullable QuestionFragment questionFragment);
 
   @Nullable

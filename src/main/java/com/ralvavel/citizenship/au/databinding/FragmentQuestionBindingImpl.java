@@ -158,6 +158,12 @@ public class FragmentQuestionBindingImpl extends FragmentQuestionBinding impleme
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields, so no change asks for a rebind.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock, so a change made during binding is kept for

@@ -91,14 +91,6 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     this.testtypeLabel = testtypeLabel;
   }
 
-  /**
-   * The layout observes no fields, so no change ever asks for a rebind.
-   */
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
   public abstract void setSettingsFragment(@Nullable SettingsFragment settingsFragment);
 
   @Nullable

@@ -653,11 +653,11 @@ class QuestionFragment: Fragment() {
             // keeps placeholders out of the shuffle.
             for (a in 2..3) {
                 if (question[a * 2 + 2].indexOf("$") >= 0 && question[a * 2 + 2].length == 1)
-                    ansSets = ansSets.subList(0,a)
+                    ansSets = ansSets.subList(0,minOf(a, ansSets.size))
             }
             // At most the first three answer slots are ever shuffled into place. Slot 4 keeps its
             // original text and image, which matches rbAns[3] always being hidden in showQuestion.
-            ansSets = ansSets.subList(0,3)
+            ansSets = ansSets.subList(0,minOf(3, ansSets.size))
             ansSets.shuffle()
             for (a in ansSets.indices) {
                 // Answer text and its image move as a pair (ansSets[a] and ansSets[a]+1), so an
