@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralvavel.citizenship.au.BR;
 import com.ralvavel.citizenship.au.R;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.mainFragment == variableId) {
             setMainFragment((com.ralvavel.citizenship.au.ui.MainFragment) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.mainFragment);
         super.requestRebind();
     }
 

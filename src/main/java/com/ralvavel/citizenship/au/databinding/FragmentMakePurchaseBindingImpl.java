@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralvavel.citizenship.au.BR;
 import com.ralvavel.citizenship.au.R;
 
 /**
@@ -60,7 +61,7 @@ public class FragmentMakePurchaseBindingImpl extends FragmentMakePurchaseBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.mpvm == variableId) {
             setMpvm((com.ralvavel.citizenship.au.MakePurchaseViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralvavel.citizenship.au.BR;
 import com.ralvavel.citizenship.au.R;
 
 /**
@@ -129,10 +130,10 @@ public class FragmentQuestionBindingImpl extends FragmentQuestionBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.questionFragment == variableId) {
             setQuestionFragment((com.ralvavel.citizenship.au.ui.QuestionFragment) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.avm == variableId) {
             setAvm((com.ralvavel.citizenship.au.AppViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class FragmentQuestionBindingImpl extends FragmentQuestionBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.questionFragment);
         super.requestRebind();
     }
     @Override

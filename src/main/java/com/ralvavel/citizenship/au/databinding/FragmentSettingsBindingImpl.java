@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralvavel.citizenship.au.BR;
 import com.ralvavel.citizenship.au.R;
 
 /**
@@ -105,10 +106,10 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.settingsFragment == variableId) {
             setSettingsFragment((com.ralvavel.citizenship.au.ui.SettingsFragment) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.avm == variableId) {
             setAvm((com.ralvavel.citizenship.au.AppViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.settingsFragment);
         super.requestRebind();
     }
     @Override

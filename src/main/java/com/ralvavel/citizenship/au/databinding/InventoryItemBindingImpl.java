@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvavel.citizenship.au.BR;
 import com.ralvavel.citizenship.au.R;
 
 /**
@@ -85,16 +86,15 @@ public class InventoryItemBindingImpl extends InventoryItemBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 3, 7 and 8 must match the ids passed to notifyPropertyChanged in the setters
-        // below. Any other id returns false so the caller knows the variable does not belong to
-        // this layout.
-        if (3 == variableId) {
+        // Each BR id must match the one passed to notifyPropertyChanged in its setter below. Any
+        // other id returns false so the caller knows the variable does not belong to this layout.
+        if (BR.makePurchaseFragment == variableId) {
             setMakePurchaseFragment((com.ralvavel.citizenship.au.ui.MakePurchaseFragment) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.sku == variableId) {
             setSku((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.skuDetails == variableId) {
             setSkuDetails((com.ralvavel.citizenship.au.MakePurchaseViewModel.SkuDetails) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class InventoryItemBindingImpl extends InventoryItemBinding implements co
             // description and icon are not.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.makePurchaseFragment);
         super.requestRebind();
     }
     public void setSku(@Nullable java.lang.String Sku) {
@@ -121,7 +121,7 @@ public class InventoryItemBindingImpl extends InventoryItemBinding implements co
             // fragment masks and in 0xa0.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.sku);
         super.requestRebind();
     }
     public void setSkuDetails(@Nullable com.ralvavel.citizenship.au.MakePurchaseViewModel.SkuDetails SkuDetails) {
@@ -130,7 +130,7 @@ public class InventoryItemBindingImpl extends InventoryItemBinding implements co
             // Bit 6 drives only the description and icon blocks, masks 0xc1 and 0xc0.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.skuDetails);
         super.requestRebind();
     }
 
