@@ -16,41 +16,41 @@ class ActionShare(base: Context?) : ContextWrapper(base) {
     /**
      * preparation of the shareable text if there is result
      */
-    fun actionShare(sword: Array<String>?) {
+    fun actionShare(result: Array<String>?) {
         val shareBody: String
         // A null array, like an array of any size other than three, gets the generic text.
-        if (sword == null) {
-            shareBody = java.lang.String.format(
+        if (result == null) {
+            shareBody = String.format(
                 getString(R.string.share_im_using),
                 getString(R.string.app_name)
             )
-        } else if (sword.size == 3) {
-            sword[2] = sword[2].replace(",", ".")
+        } else if (result.size == 3) {
+            result[2] = result[2].replace(",", ".")
             // Only scores strictly above 50 count as good; exactly 50 gets the bad-result text.
-            if (sword[2].toDouble() > 50) {
-                shareBody = java.lang.String.format(
+            if (result[2].toDouble() > 50) {
+                shareBody = String.format(
                     getString(R.string.share_my_good_result),
-                    sword[0],
-                    sword[1],
+                    result[0],
+                    result[1],
                     getString(R.string.app_name)
                 )
             } else {
-                shareBody = java.lang.String.format(
+                shareBody = String.format(
                     getString(R.string.share_my_bad_result),
-                    sword[0],
-                    sword[1],
+                    result[0],
+                    result[1],
                     getString(R.string.app_name)
                 )
             }
         } else {
-            shareBody = java.lang.String.format(
+            shareBody = String.format(
                 getString(R.string.share_im_using),
                 getString(R.string.app_name)
             )
         }
         val homeURL = getString(R.string.txt_homeurl)+" "+getString(R.string.txt_hashtags)
 
-        var shareDetails = """ 
+        val shareDetails = """ 
                $shareBody
                $homeURL
                """.trimIndent()

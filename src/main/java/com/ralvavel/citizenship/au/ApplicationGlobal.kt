@@ -75,19 +75,19 @@ class ApplicationGlobal : Application() {
 
                 var eventType = parser.eventType
                 var name: String?
-                var myToken: String?
+                var nameAttribute: String?
                 val sb = StringBuilder()
 
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     name = parser.name
                     // Read for every event; only used when a start tag is named "string".
-                    myToken = parser.getAttributeValue(null, "name")
+                    nameAttribute = parser.getAttributeValue(null, "name")
                     when (eventType) {
                         XmlPullParser.START_DOCUMENT ->
                             Log.d("menu", "Start Doc: $xmlFileName")
                         XmlPullParser.START_TAG ->
-                            if (name == "string" && (myToken != null)) {
-                                sb.append("\nSTART_TAG: ${myToken}")
+                            if (name == "string" && (nameAttribute != null)) {
+                                sb.append("\nSTART_TAG: ${nameAttribute}")
                             }
                         XmlPullParser.TEXT ->
                                 sb.append("\n${parser.text}")
@@ -204,26 +204,24 @@ class ApplicationGlobal : Application() {
         Log.d(getString(R.string.app_id), "Start question file validation")
         val examText = extractExamText(getTextFromXmlFile("data.xml"))
         var numQuestions = 0
-        for (cch in listOf('|', '*')) {
-            val sbPipes = StringBuilder()
+        for (countedChar in listOf('|', '*')) {
+            val sbCounted = StringBuilder()
             for (ch in examText) {
-                if (ch == cch)
-                    sbPipes.append(ch)
+                if (ch == countedChar)
+                    sbCounted.append(ch)
             }
-            val top = sbPipes.toString().length
-            if (cch == '|') {
-                // Divides by the literal 10 while the check below uses gPipes; both must stay
-                // equal.
-                numQuestions = top / 10
+            val count = sbCounted.toString().length
+            if (countedChar == '|') {
+                numQuestions = count / ApplicationGlobal.gPipes
                 // Example: 30 pipes with gPipes 10 pass and give 3 questions; 31 pipes log and
                 // skip.
-                if (top % ApplicationGlobal.gPipes != 0) {
-                    Log.d(getString(R.string.app_id), "data.xml has a problem with the number of pipes (!= ${ApplicationGlobal.gPipes} x pipes, has ${top})")
+                if (count % ApplicationGlobal.gPipes != 0) {
+                    Log.d(getString(R.string.app_id), "data.xml has a problem with the number of pipes (!= ${ApplicationGlobal.gPipes} x pipes, has ${count})")
                     continue
                 }
             }
-            if (cch == '*' && top != numQuestions)
-                Log.d(getString(R.string.app_id), "data.xml has a problem with the number of answers (${numQuestions} questions, has ${top} answers) -- check num pipes first")
+            if (countedChar == '*' && count != numQuestions)
+                Log.d(getString(R.string.app_id), "data.xml has a problem with the number of answers (${numQuestions} questions, has ${count} answers) -- check num pipes first")
         }
 
         // Blank lines are dropped so they do not turn into one-field questions.

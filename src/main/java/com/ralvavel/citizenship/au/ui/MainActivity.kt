@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var navController: NavController
     val testTypeKey = "TestType"
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private var mShareActionProvider: MenuItem? = null
+    private var mShareMenuItem: MenuItem? = null
     private var mainActivityViewModel : MainActivityViewModel? = null
     private lateinit var binding: ActivityMainBinding
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
@@ -134,8 +134,7 @@ class MainActivity : AppCompatActivity() {
         navView.setupWithNavController(navController)
 
         // Use the navigation drawer's menu for the top-level destinations
-        val navigationView: NavigationView = binding.navView
-        val menu = navigationView.menu
+        val menu = navView.menu
 
         // Set up the AppBarConfiguration to include the necessary top-level destinations
         appBarConfiguration = AppBarConfiguration.Builder(menu)
@@ -283,7 +282,7 @@ class MainActivity : AppCompatActivity() {
         // Inflate menu resource file.
         menuInflater.inflate(R.menu.menu_share, menu)
         // Keep a reference to the share action
-        mShareActionProvider = menu.findItem(R.id.menu_item_share)
+        mShareMenuItem = menu.findItem(R.id.menu_item_share)
         return true
     }
 
@@ -292,8 +291,7 @@ class MainActivity : AppCompatActivity() {
         when (item.itemId) {
             R.id.menu_item_share -> run {
                 //call share method using Context
-                val am = ActionShare(this)
-                am.actionShare()
+                ActionShare(this).actionShare()
             }
         }
         // The share item still goes on to the superclass, so its result decides whether the event

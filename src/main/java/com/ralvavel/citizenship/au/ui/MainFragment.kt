@@ -45,7 +45,7 @@ class MainFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         Log.v(TAG,"onViewCreated");
 
-        val repository:AustCitizenshipTestRepository = (requireActivity().application as ApplicationGlobal)!!.appContainer.austCitizenshipTestRepository
+        val repository:AustCitizenshipTestRepository = (requireActivity().application as ApplicationGlobal).appContainer.austCitizenshipTestRepository
         val viewModelFactory = AppViewModel.AppViewModelFactory(repository)
         appViewModel = ViewModelProvider(this, viewModelFactory)[AppViewModel::class.java]
 
@@ -57,7 +57,7 @@ class MainFragment : Fragment() {
         // Zero means no install date has been stored yet, so the first run records the current
         // time and later runs reuse it.
         var installdate = sharedPref?.getLong("installDate", 0) ?: 0L
-        if (installdate==0.toLong()) {
+        if (installdate==0L) {
             installdate = Calendar.getInstance().getTimeInMillis()
             sharedPref?.edit()?.putLong("installDate", installdate)?.apply()
         }

@@ -239,7 +239,7 @@ class MakePurchaseFragment : Fragment() {
     fun setBuyButtonTextColor(sku: String): Int {
         // The order sets priority: an unavailable package wins over the selected one, and the
         // selected one wins over a purchased one.
-        val index = when {
+        val colorId = when {
             !packageAvailableInApp(sku) -> R.color.notInApp
             (sku == ApplicationGlobal.selectedPackage) -> R.color.Black
             ApplicationGlobal.purchasedPackages.contains(sku) -> R.color.colorPrimaryDark
@@ -248,21 +248,21 @@ class MakePurchaseFragment : Fragment() {
         // ContextCompat.getColor resolves the color against the context's theme;
         // resources.getColor is the deprecated path below M.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ContextCompat.getColor(requireContext(), index)
+            ContextCompat.getColor(requireContext(), colorId)
         } else {
-            resources.getColor(index)
+            resources.getColor(colorId)
         }
     }
 
     fun setPackageInAppTextColor(sku: String): Int {
-        val index = when {
+        val colorId = when {
             !packageAvailableInApp(sku) -> R.color.Red
             else -> R.color.colorPrimaryDark
         }
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ContextCompat.getColor(requireContext(), index)
+            ContextCompat.getColor(requireContext(), colorId)
         } else {
-            resources.getColor(index)
+            resources.getColor(colorId)
         }
     }
 
@@ -294,9 +294,7 @@ class MakePurchaseFragment : Fragment() {
             snackbar.show()
         } else {
             @Suppress("DEPRECATION")
-            val toast : Toast
-            @Suppress("DEPRECATION")
-            toast = Toast.makeText(activity, complaint, Toast.LENGTH_LONG)
+            val toast = Toast.makeText(activity, complaint, Toast.LENGTH_LONG)
             @Suppress("DEPRECATION")
             val messageTextView = toast.view!!.findViewById(android.R.id.message) as TextView
             messageTextView.setTextColor(Color.WHITE)

@@ -218,8 +218,7 @@ class QuestionFragment: Fragment() {
         binding.questionimage.visibility = View.INVISIBLE
 
         binding.btnstartquestion.visibility = View.VISIBLE
-        val numQues: Int = gNumQues
-        binding.questiontext.text = String.format(getString(R.string.exam_intro), numQues) + "\n\n" +
+        binding.questiontext.text = String.format(getString(R.string.exam_intro), gNumQues) + "\n\n" +
                 getString(R.string.question_text)
         binding.scrollView.scrollTo(0,0);
     }
@@ -347,7 +346,7 @@ class QuestionFragment: Fragment() {
         val examAnswers = gExamAnswers
         val userAnswers = gUserAnswers
         val q = gQNum
-        val showAnwers = gShowAnswers
+        val showAnswers = gShowAnswers
         val numCorrect = gSNumCorrect
 
         binding.scrollView.scrollTo(0,0)
@@ -370,7 +369,7 @@ class QuestionFragment: Fragment() {
         // stored exam rows keep the "*" that the answer key and later visits rely on.
         val question = examSet[q].toMutableList()
         binding.questionLabel.text =
-            if (showAnwers)
+            if (showAnswers)
                 getString(resources.getIdentifier("question_lbl", "string", context?.packageName)) + " " + (q + 1).toString() + ": (" + getString(resources.getIdentifier("result_lbl", "string", context?.packageName)) + " " + numCorrect + ")"
             else
                 getString(resources.getIdentifier("question_lbl", "string", context?.packageName)) + " " + (q + 1).toString() + ":"
@@ -386,17 +385,15 @@ class QuestionFragment: Fragment() {
         }
 
         //remove the part of qText value up to '~'
-        val starInd = question[0].indexOf("~")
+        val tildeInd = question[0].indexOf("~")
         // Only a "~" after position 0 counts. Text that starts with "~" is shown unchanged.
-        if (starInd > 0) {
-            val qText = question[0].substring(starInd + 1)
-            question[0] = qText
+        if (tildeInd > 0) {
+            question[0] = question[0].substring(tildeInd + 1)
         }
 
         for (a in 0..3) {
             if (question[a * 2 + 2].startsWith("*")) {
-                val ans = question[a * 2 + 2].substring(1)
-                question[a * 2 + 2] = ans
+                question[a * 2 + 2] = question[a * 2 + 2].substring(1)
             }
         }
 
@@ -448,7 +445,7 @@ class QuestionFragment: Fragment() {
 
         // In review mode the correct answer is highlighted in blue. A wrong pick is highlighted in
         // red, but only when something was picked, because 0 has no button.
-        if (showAnwers) {
+        if (showAnswers) {
             binding.btnchkanswer.text = getString(resources.getIdentifier("checkanswer_btn2", "string", context?.packageName))
             binding.btnchkanswer.isEnabled = true
 
@@ -512,7 +509,7 @@ class QuestionFragment: Fragment() {
         // On the last question Next is disabled. Check-answer appears only before answers have
         // been revealed.
         if (q + 1 == examSet.size) {
-            if (!showAnwers)
+            if (!showAnswers)
                 binding.btnchkanswer.visibility = View.VISIBLE
             binding.btnnext.isEnabled = false
         }

@@ -58,7 +58,7 @@ class SettingsFragment : Fragment() {
         //build menu item with strings referred to in string for resource file
         //hide any not set up in string file
 
-        val settings =  getContext()?.getSharedPreferences(
+        val settings =  context?.getSharedPreferences(
                 getString(R.string.app_id), Context.MODE_PRIVATE)
 
         // The same preferences file, named by app_id, is read here and written in btnSaveClick, so
@@ -77,7 +77,7 @@ class SettingsFragment : Fragment() {
                 rButtons[i].text = getString(
                     resources.getIdentifier(
                         "txt_rbtesttype" + (i + 1), "string",
-                        getContext()!!.packageName
+                        context!!.packageName
                     )
                 )
 
@@ -86,7 +86,7 @@ class SettingsFragment : Fragment() {
                 if (getString(
                         resources.getIdentifier(
                             "txt_rbtesttype" + (i + 1), "string",
-                            getContext()!!.packageName
+                            context!!.packageName
                         )
                     ).equals("txt_rbtesttype" + (i + 1), true)
                 ) {
@@ -118,7 +118,7 @@ class SettingsFragment : Fragment() {
      * stack.
      */
     fun btnSaveClick() {
-        val settings = getContext()?.getSharedPreferences(
+        val settings = context?.getSharedPreferences(
                 getString(R.string.app_id), Context.MODE_PRIVATE)
         if (settingsMode == "setTestType")
         {
@@ -129,7 +129,7 @@ class SettingsFragment : Fragment() {
             settings?.edit()?.putInt(testTypeKey, testType)?.apply()
         }
         else if (settingsMode == "setiCloud") {
-            var iCloudSetting = binding.settingsSwitch.isChecked
+            val iCloudSetting = binding.settingsSwitch.isChecked
             settings?.edit()?.putBoolean("iCloudSetting", iCloudSetting)?.apply()
         }
 
